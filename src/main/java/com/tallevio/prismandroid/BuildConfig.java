@@ -8,4 +8,5 @@ public final class BuildConfig {
   public static final String FLAVOR = "cd34preprod";
   public static final int VERSION_CODE = 57004;
   public static final String VERSION_NAME = "5.7.004";
+  public static final String URL_SERVEUR = "http://localhost:8080/prism/";
 }

@@ -1,0 +1,10 @@
+package com.normetec.prismandroid.model.echanges;
+
+public class RapportVisiteReponse {
+
+    private byte[] pdf;
+
+    public byte[] getPdf() {
+        return pdf;
+    }
+}

@@ -1,0 +1,12 @@
+package com.normetec.prismandroid.model.echanges;
+
+import java.util.List;
+
+public class RapportVisiteRequete {
+
+    private List<String> listeCodesReleves;
+
+    public void setListeCodesReleves(List<String> listeCodesReleves) {
+        this.listeCodesReleves = listeCodesReleves;
+    }
+}
