@@ -56,9 +56,8 @@ public class ActionEnCoursRapportVisite extends ActionEnCoursImpl {
                 os.close();
             } catch (Exception e) {
                 Log.e(LOGCAT_TAG, e.getMessage());
+                fichier = null;
             }
-            // fichier can be non-null even after a failed write, so a partial or empty PDF may
-            // still be shared.
             if (fichier!=null){
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 // Read permission lets the receiving app open the content URI; without it the
