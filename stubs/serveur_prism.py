@@ -9,6 +9,8 @@ from reportlab.pdfgen.canvas import Canvas
 
 class Serveur(BaseHTTPRequestHandler):
     def do_POST(self):
+        if self.path != "/prism/mailRapportVisite":
+            return self.send_error(404)
         requete = json.loads(self.rfile.read(int(self.headers["Content-Length"])))
         pdf = io.BytesIO()
         page = Canvas(pdf, pageCompression=0)
