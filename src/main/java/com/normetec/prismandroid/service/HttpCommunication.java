@@ -27,7 +27,7 @@ public class HttpCommunication {
                 return gson.fromJson(reader, RapportVisiteReponse.class);
             }
         } catch (IOException e) {
-            Log.e(LOGCAT_TAG, e.getMessage());
+            Log.e(LOGCAT_TAG, e.toString());
             return null;
         }
     }

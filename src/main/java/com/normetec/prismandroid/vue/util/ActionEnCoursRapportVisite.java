@@ -51,11 +51,11 @@ public class ActionEnCoursRapportVisite extends ActionEnCoursImpl {
                 if (!fichier.exists()) {
                     fichier.createNewFile();
                 }
-                FileOutputStream os = new FileOutputStream(fichier);
-                os.write(rapportVisiteReponse.getPdf());
-                os.close();
+                try (FileOutputStream os = new FileOutputStream(fichier)) {
+                    os.write(rapportVisiteReponse.getPdf());
+                }
             } catch (Exception e) {
-                Log.e(LOGCAT_TAG, e.getMessage());
+                Log.e(LOGCAT_TAG, e.toString());
                 fichier = null;
             }
             if (fichier!=null){
